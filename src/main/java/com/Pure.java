@@ -18,10 +18,10 @@ import com.quaterio.models.AdvertProxy;
 import com.quaterio.models.FacebookProxy;
 import com.quaterio.models.FirebaseProxy;
 import com.quaterio.models.LoginStatusProxy;
-import com.puremvc.interfaces.ICommand;
-import com.puremvc.interfaces.IMediator;
-import com.puremvc.interfaces.IProxy;
-import com.puremvc.patterns.facade.Facade;
+import org.puremvc.java.interfaces.ICommand;
+import org.puremvc.java.interfaces.IMediator;
+import org.puremvc.java.interfaces.IProxy;
+import org.puremvc.java.patterns.facade.Facade;
 import com.test.OpenTestUiCommand;
 
 public class Pure extends Facade
@@ -35,7 +35,7 @@ public class Pure extends Facade
 
     public static void Startup(Activity activity)
     {
-        inst = Facade.getInstance();
+        inst = (Facade) Facade.getInstance(Facade::new);
 
         // Must run before anything reads r: the open_test_ui check below and AdvertRequests both
         // go through the stored Resources.
@@ -112,14 +112,14 @@ public class Pure extends Facade
 
     public static void RegisterCommand(String note, ICommand command)
     {
-        inst.registerCommand(note, command);
+        inst.registerCommand(note, () -> command);
     }
 
     public static void RegisterCommand(ICommand command)
     {
         // The key is the command's simple class name, so two command classes with the same simple
         // name in different packages would collide.
-        inst.registerCommand(command.getClass().getSimpleName(), command);
+        inst.registerCommand(command.getClass().getSimpleName(), () -> command);
     }
 
     public static void Notify(Class type, Object body, String type2)

@@ -2,8 +2,8 @@ package com.quaterio.commands;
 
 import com.quaterio.arguments.GenericLoginResultArgs;
 import com.quaterio.models.LoginStatusProxy;
-import com.puremvc.interfaces.INotification;
-import com.puremvc.patterns.command.SimpleCommand;
+import org.puremvc.java.interfaces.INotification;
+import org.puremvc.java.patterns.command.SimpleCommand;
 
 /**
  * Records a successful login in LoginStatusProxy; other codes change nothing.

@@ -1,8 +1,8 @@
 package com.quaterio.commands;
 
 import com.quaterio.models.LoginStatusProxy;
-import com.puremvc.interfaces.INotification;
-import com.puremvc.patterns.command.SimpleCommand;
+import org.puremvc.java.interfaces.INotification;
+import org.puremvc.java.patterns.command.SimpleCommand;
 
 /**
  * Passes the logout channel name from the notification body to LoginStatusProxy.

@@ -1,8 +1,8 @@
 package com.quaterio.commands;
 
 import com.Pure;
-import com.puremvc.interfaces.INotification;
-import com.puremvc.patterns.command.SimpleCommand;
+import org.puremvc.java.interfaces.INotification;
+import org.puremvc.java.patterns.command.SimpleCommand;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
 package com.quaterio.commands;
 
-import com.puremvc.interfaces.INotification;
-import com.puremvc.patterns.command.SimpleCommand;
+import org.puremvc.java.interfaces.INotification;
+import org.puremvc.java.patterns.command.SimpleCommand;
 
 import demo.JSBridge;
 

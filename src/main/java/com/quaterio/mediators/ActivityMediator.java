@@ -7,8 +7,8 @@ import com.quaterio.models.AdvertProxy;
 import com.quaterio.models.FacebookProxy;
 import com.quaterio.models.FirebaseProxy;
 import com.quaterio.models.interfaces.IActivityEvent;
-import com.puremvc.interfaces.INotification;
-import com.puremvc.patterns.mediator.Mediator;
+import org.puremvc.java.interfaces.INotification;
+import org.puremvc.java.patterns.mediator.Mediator;
 
 import java.util.ArrayList;
 import java.util.List;

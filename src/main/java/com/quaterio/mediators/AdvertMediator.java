@@ -1,8 +1,8 @@
 package com.quaterio.mediators;
 
 import com.quaterio.models.AdvertProxy;
-import com.puremvc.interfaces.INotification;
-import com.puremvc.patterns.mediator.Mediator;
+import org.puremvc.java.interfaces.INotification;
+import org.puremvc.java.patterns.mediator.Mediator;
 
 /**
  * Turns "adv.*" notifications into calls on the advert proxy, using the IX_ slot constants.

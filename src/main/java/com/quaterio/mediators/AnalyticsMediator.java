@@ -4,8 +4,8 @@ import com.quaterio.arguments.AnalyticsEventArgs;
 import com.quaterio.models.FacebookProxy;
 import com.quaterio.models.FirebaseProxy;
 import com.quaterio.models.interfaces.IAnalyticsEvent;
-import com.puremvc.interfaces.INotification;
-import com.puremvc.patterns.mediator.Mediator;
+import org.puremvc.java.interfaces.INotification;
+import org.puremvc.java.patterns.mediator.Mediator;
 
 import java.util.ArrayList;
 import java.util.List;

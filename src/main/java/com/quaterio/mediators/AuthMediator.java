@@ -1,8 +1,8 @@
 package com.quaterio.mediators;
 
 import com.quaterio.models.FirebaseProxy;
-import com.puremvc.interfaces.INotification;
-import com.puremvc.patterns.mediator.Mediator;
+import org.puremvc.java.interfaces.INotification;
+import org.puremvc.java.patterns.mediator.Mediator;
 
 /**
  * Starts Firebase login and logout; the login result arrives later through the activity result.

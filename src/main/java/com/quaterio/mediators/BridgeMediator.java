@@ -2,8 +2,8 @@ package com.quaterio.mediators;
 
 import com.quaterio.arguments.GenericLoginResultArgs;
 import com.quaterio.arguments.GenericShareResultArgs;
-import com.puremvc.interfaces.INotification;
-import com.puremvc.patterns.mediator.Mediator;
+import org.puremvc.java.interfaces.INotification;
+import org.puremvc.java.patterns.mediator.Mediator;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,8 +2,8 @@ package com.quaterio.mediators;
 
 import com.quaterio.arguments.ShareStartArgs;
 import com.quaterio.models.FacebookProxy;
-import com.puremvc.interfaces.INotification;
-import com.puremvc.patterns.mediator.Mediator;
+import org.puremvc.java.interfaces.INotification;
+import org.puremvc.java.patterns.mediator.Mediator;
 
 /**
  * Passes "fb.share" requests to the Facebook proxy.

@@ -14,7 +14,7 @@ import com.ixretra.impl.RewardWrapper;
 import com.google.android.gms.ads.MobileAds;
 import com.quaterio.arguments.AnalyticsEventArgs;
 import com.quaterio.models.interfaces.IActivityEvent;
-import com.puremvc.patterns.proxy.Proxy;
+import org.puremvc.java.patterns.proxy.Proxy;
 import com.r;
 
 import org.json.JSONException;

@@ -18,7 +18,7 @@ import com.quaterio.arguments.GenericShareResultArgs;
 import com.quaterio.arguments.ShareStartArgs;
 import com.quaterio.models.interfaces.IActivityEvent;
 import com.quaterio.models.interfaces.IAnalyticsEvent;
-import com.puremvc.patterns.proxy.Proxy;
+import org.puremvc.java.patterns.proxy.Proxy;
 import com.r;
 
 import java.util.Map;

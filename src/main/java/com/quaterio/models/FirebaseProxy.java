@@ -20,7 +20,7 @@ import com.quaterio.arguments.GenericLoginResultArgs;
 import com.quaterio.models.interfaces.IActivityEvent;
 import com.quaterio.models.interfaces.IAnalyticsEvent;
 import com.laya.crazyarcher.R;
-import com.puremvc.patterns.proxy.Proxy;
+import org.puremvc.java.patterns.proxy.Proxy;
 
 import java.util.Arrays;
 import java.util.List;

@@ -1,0 +1,25 @@
+package demo;
+
+import com.Pure;
+
+/**
+ * The class the game's script calls through the engine, by static methods with string arguments.
+ */
+public class JSBridge {
+
+    /**
+     * The game's function that MessageToGameCommand calls with each native message.
+     */
+    public static String functionToGame;
+
+    public static void setFunctionToGame(String name) {
+        functionToGame = name;
+    }
+
+    /**
+     * Hands a JSON message from the game to the native side, dispatched by its "id".
+     */
+    public static void sendToNative(String json) {
+        Pure.Notify("MessageByGameCommand", json);
+    }
+}

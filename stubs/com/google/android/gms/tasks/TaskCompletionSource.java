@@ -1,0 +1,21 @@
+package com.google.android.gms.tasks;
+
+/**
+ * Stand-in for the tasks API's way to complete a task.
+ */
+public class TaskCompletionSource<T> {
+
+    private final Task<T> task = new Task<>();
+
+    public Task<T> getTask() {
+        return task;
+    }
+
+    public void setResult(T result) {
+        task.complete(result, null);
+    }
+
+    public void setException(Exception exception) {
+        task.complete(null, exception);
+    }
+}
