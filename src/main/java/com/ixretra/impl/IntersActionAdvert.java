@@ -59,7 +59,7 @@ public class IntersActionAdvert extends AdvertWrapper {
         // After a close, switches to any other ready wrapper. Failing that, starts a load on the
         // next one that is not ready.
         if(!tryFindReady()) tryRequestNext(ix);
-        if (advertListener != null) advertListener.onLoaded();
+        if (advertListener != null) advertListener.onClosed();
     }
 
     @Override public void Request() {
