@@ -127,6 +127,7 @@ public class FirebaseProxy extends Proxy implements IActivityEvent, IAnalyticsEv
                 GenericLoginResultArgs.Success(uid, token, NAME, "");
         Pure.Notify("firebase.on_login_result", result);
         Pure.Notify("firebase.on_login_success", result);
+        Pure.Notify("HandleUserLoginCommand", result);
     }
 
     private void loginFailure(int errorCode, String errorMessage) {
@@ -138,6 +139,7 @@ public class FirebaseProxy extends Proxy implements IActivityEvent, IAnalyticsEv
 
     public void startLogout() {
         AuthUI.getInstance().signOut(_activity);
+        Pure.Notify("HandleUserLogoutCommand", NAME.replace("Proxy", ""));
     }
 
     @Override
