@@ -1,6 +1,7 @@
 package demo;
 
 import com.Pure;
+import com.quaterio.arguments.ShareStartArgs;
 
 /**
  * The class the game's script calls through the engine, by static methods with string arguments.
@@ -21,5 +22,9 @@ public class JSBridge {
      */
     public static void sendToNative(String json) {
         Pure.Notify("MessageByGameCommand", json);
+    }
+
+    public static void share(String title, String description, String link, String image) {
+        Pure.Notify("fb.share", new ShareStartArgs(title, description, link, image));
     }
 }

@@ -87,7 +87,7 @@ public class AppTest {
     public void testPanelOpensAndItsButtonsSendTheirRequests() throws Exception {
         MainActivity activity = Launch.app().get();
         ViewGroup buttons = (ViewGroup) onContent(activity, ScrollView.class).getChildAt(0);
-        assertEquals(11, buttons.getChildCount());
+        assertEquals(12, buttons.getChildCount());
         for (int i = 0; i < buttons.getChildCount(); i++) {
             Button button = (Button) buttons.getChildAt(i);
             if (button.getText().toString().equals("adv.check_ready")) button.performClick();
