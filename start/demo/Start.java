@@ -22,16 +22,15 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
  * The start: launches MainActivity under Robolectric and plays the game's part from a file of
  * calls (-Dcalls, default start/calls.txt), one a line: a JSBridge static method's name and its
- * string arguments, tab-separated. After each call the main looper runs, its clock moved past the
- * delayed requests; the log, with each script ConchJNI receives, goes to standard output.
- * The screens the app starts for a result are not rebuilt: the lines signIn and screenResult,
- * methods of this class, play their part.
+ * arguments, tab-separated (strings, or a number where the method takes a Double). After each
+ * call the main looper runs, its clock moved past the delayed requests; the log, with each script
+ * ConchJNI receives, goes to standard output. The screens the app starts for a result are not
+ * rebuilt: the lines signIn and screenResult, methods of this class, play their part.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -47,18 +46,27 @@ public class Start {
             if (line.isBlank()) continue;
             System.out.println("> " + line);
             String[] parts = line.split("\t");
-            Object[] args = Arrays.copyOfRange(parts, 1, parts.length);
-            find(parts[0], args.length).invoke(null, args);
+            Method method = find(parts[0], parts.length - 1);
+            Object[] args = new Object[parts.length - 1];
+            for (int i = 0; i < args.length; i++)
+                args[i] = method.getParameterTypes()[i] == Double.class ? Double.valueOf(parts[i + 1]) : parts[i + 1];
+            method.invoke(null, args);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             System.out.println("  on the activity: " + contentViews());
         }
         controller.pause().stop().destroy();
     }
 
-    private static Method find(String name, int count) throws NoSuchMethodException {
-        for (Class<?> type : new Class<?>[] {JSBridge.class, Start.class})
+    /**
+     * A name with a class before its last dot, such as
+     * com.quaterio.arguments.AnalyticsEventArgs.PaymentOpen, calls that class's static method.
+     */
+    private static Method find(String name, int count) throws Exception {
+        int dot = name.lastIndexOf('.');
+        Class<?>[] types = dot < 0 ? new Class<?>[] {JSBridge.class, Start.class} : new Class<?>[] {Class.forName(name.substring(0, dot))};
+        for (Class<?> type : types)
             for (Method method : type.getMethods())
-                if (method.getName().equals(name) && method.getParameterCount() == count) return method;
+                if (method.getName().equals(name.substring(dot + 1)) && method.getParameterCount() == count) return method;
         throw new NoSuchMethodException(name + " with " + count + " arguments");
     }
 
