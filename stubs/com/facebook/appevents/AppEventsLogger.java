@@ -10,7 +10,7 @@ import android.util.Log;
  */
 public class AppEventsLogger {
 
-    public static final String TAG = "AppEventsLogger";
+    private static final String TAG = "AppEventsLogger";
 
     public static AppEventsLogger newLogger(Context context) {
         return new AppEventsLogger();

@@ -8,7 +8,7 @@ import android.util.Log;
  */
 public class ConchJNI {
 
-    public static final String TAG = "ConchJNI";
+    private static final String TAG = "ConchJNI";
 
     public static void RunJS(String script) {
         Log.i(TAG, script);
