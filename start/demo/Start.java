@@ -45,7 +45,7 @@ public class Start {
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls", "start/calls.txt")))) {
             if (line.isBlank()) continue;
             System.out.println("> " + line);
-            String[] parts = line.split("\t");
+            String[] parts = line.split("\t", -1);
             Method method = find(parts[0], parts.length - 1);
             Object[] args = new Object[parts.length - 1];
             for (int i = 0; i < args.length; i++)
