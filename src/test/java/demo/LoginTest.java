@@ -62,7 +62,7 @@ public class LoginTest {
         assertEquals(R.style.Firebase, screen.intent.getIntExtra("theme", 0));
         assertEquals(R.drawable.layabox, screen.intent.getIntExtra("logo", 0));
 
-        FirebaseUser user = FirebaseAuth.getInstance().signInWithEmailAndPassword("archer@example.com", "secret");
+        FirebaseUser user = FirebaseAuth.getInstance().signInWithEmailAndPassword("player@example.com", "secret");
         JSONObject result = login(Activity.RESULT_OK, null, false);
         assertEquals(0, result.getInt("code"));
         assertEquals(user.getUid(), result.getString("userId"));
@@ -86,7 +86,7 @@ public class LoginTest {
 
         assertEquals("user is null", login(Activity.RESULT_OK, null, false).getString("error"));
 
-        FirebaseAuth.getInstance().signInWithEmailAndPassword("archer@example.com", "secret");
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("player@example.com", "secret");
         JSONObject token = login(Activity.RESULT_OK, null, true);
         assertEquals(100000, token.getInt("code"));
         assertTrue(token.getString("error").contains("signed out"));
@@ -97,7 +97,7 @@ public class LoginTest {
     @Test
     public void logoutSignsOutAndForgetsTheLogin() throws Exception {
         activity = Launch.app().get();
-        FirebaseAuth.getInstance().signInWithEmailAndPassword("archer@example.com", "secret");
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("player@example.com", "secret");
         login(Activity.RESULT_OK, null, false);
         assertFalse(loginStatus().isEmpty());
         game("firebase.logout");
