@@ -85,14 +85,14 @@ public class Start {
     }
 
     /**
-     * The last screen started for a result answers OK or CANCELED, with no data.
+     * The oldest screen still waiting for its result answers OK or CANCELED, with no data.
      */
     public static void screenResult(String result) {
         answer(result, null);
     }
 
     /**
-     * The last screen started for a result answers with an error text in its data.
+     * The oldest screen still waiting for its result answers with an error text in its data.
      */
     public static void screenResult(String result, String error) {
         answer(result, new Intent().putExtra("error", error));
