@@ -65,6 +65,12 @@ public class AdvertTest {
         assertNull(onContent(activity, AdView.class));
         game("adv.check_ready");
         assertTrue(scripts().get(1).contains("\"banner_ready\":true"));
+
+        game("adv.banner_show");
+        banner.getAdListener().onAdClosed();
+        idle(2000);
+        game("adv.banner_hide");
+        assertNull(onContent(activity, AdView.class));
     }
 
     @Test
@@ -199,5 +205,8 @@ public class AdvertTest {
         view.getAdListener().onAdImpression();
         assertEquals(List.of("loaded", "closed"), events);
         assertFalse(wrapper.Ready());
+        wrapper.Close();
+        assertNull(view.getParent());
+        assertEquals(List.of("loaded", "closed"), events);
     }
 }

@@ -138,16 +138,16 @@ public class BannerWrapper extends AdvertWrapper
 
     public void Hide()
     {
-        // Hide detaches the view but keeps ready, so Show can display the same ad again without a
-        // new request.
-        if (!ready || !shown)
-        {
-            return;
-        }
-
+        // Hide detaches the view, even when the ad's close has cleared the flags, but keeps ready,
+        // so Show can display the same ad again without a new request.
         if (view.getParent() != null)
         {
             ((ViewGroup) view.getParent()).removeView(view);
+        }
+
+        if (!ready || !shown)
+        {
+            return;
         }
         shown = false;
     }

@@ -62,16 +62,16 @@ public class NativeWrapper extends AdvertWrapper {
         refresh();
     }
     @Override public void Close() {
-        // Does nothing unless an ad is ready and on screen. Otherwise, a close callback would be
-        // sent for nothing.
-        if(!ready || !shown) return;
+        // Always detaches the view, which an impression leaves attached. Does nothing more unless
+        // an ad is ready and on screen. Otherwise, a close callback would be sent for nothing.
         if(view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
+        if(!ready || !shown) return;
         ready = shown = false;
         if (advertListener != null) advertListener.onClosed();
     }
     @Override public void Hide() {
-        if(!ready || !shown) return;
         if(view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
+        if(!ready || !shown) return;
         shown = false;
     }
     @Override public void OnActivityEvent(String args) {
