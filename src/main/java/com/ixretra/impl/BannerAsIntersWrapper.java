@@ -104,11 +104,12 @@ public class BannerAsIntersWrapper extends AdvertWrapper
 
         public void onAdClosed()
         {
-            // Close() already notifies advertListener when the ad was ready, so a listener can
-            // receive onClosed twice for one close.
+            // Close() notifies advertListener when the ad was ready. Otherwise the close is
+            // reported here, so a listener receives onClosed once for one close.
+            boolean wasReady = ready;
             Close();
 
-            if (advertListener != null)
+            if (!wasReady && advertListener != null)
             {
                 advertListener.onClosed();
             }

@@ -105,10 +105,11 @@ public class NativeWrapper extends AdvertWrapper {
             if (advertListener != null) advertListener.onFailedToLoad(code);
         }
         @Override public void onAdClosed() {
-            // Close already notifies onClosed when it acts, so this path can report the close
-            // twice.
+            // Close notifies onClosed when it acts on a ready ad on screen. Otherwise this path
+            // reports the close, so it is reported once.
+            boolean open = ready && shown;
             Close();
-            if (advertListener != null) advertListener.onClosed();
+            if (!open && advertListener != null) advertListener.onClosed();
         }
         // An impression, click or leaving the app marks the ad as spent. Listeners are told it
         // closed so a new one can be requested. The view is left attached.
