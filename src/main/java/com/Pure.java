@@ -91,7 +91,7 @@ public class Pure extends Facade
         inst.registerProxy(proxy);
     }
 
-    public static IProxy RetriveProxy(String name)
+    public static IProxy RetrieveProxy(String name)
     {
         return inst.retrieveProxy(name);
     }
@@ -101,11 +101,7 @@ public class Pure extends Facade
         inst.registerMediator(mediator);
     }
 
-    /**
-     * Despite its name, this looks up an already registered mediator by name rather than
-     * registering one.
-     */
-    public static IMediator RegisterMediator(String name)
+    public static IMediator RetrieveMediator(String name)
     {
         return inst.retrieveMediator(name);
     }
