@@ -23,7 +23,7 @@ public class AnalyticsEventArgs {
     private static final String Startup = "Startup";
 
     private static final String RequestBanner = "RequestBanner";
-    private static final String RequestIntrst = "RequestInterstitial";
+    private static final String RequestInters = "RequestInterstitial";
     private static final String RequestReward = "RequestRewardVideo";
 
     private static final String RequestBannerFailure = "RequestBannerFailure";
@@ -55,7 +55,7 @@ public class AnalyticsEventArgs {
     }
 
     public static void requestIntersAdvert(){
-        Pure.Notify(Notifications.AnalyticsEvent, nameOnly(RequestIntrst));
+        Pure.Notify(Notifications.AnalyticsEvent, nameOnly(RequestInters));
     }
 
     public static void requestVideoAdvert(){

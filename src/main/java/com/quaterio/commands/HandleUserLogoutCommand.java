@@ -15,9 +15,9 @@ public class HandleUserLogoutCommand extends SimpleCommand {
     public void execute(INotification notification) {
 
         // The body must be a String or null; any other type throws ClassCastException.
-        String loginChanel = (String) notification.getBody();
+        String loginChannel = (String) notification.getBody();
         LoginStatusProxy loginStatusProxy = (LoginStatusProxy)facade.retrieveProxy("LoginStatusProxy");
-        loginStatusProxy.onLogout(loginChanel);
+        loginStatusProxy.onLogout(loginChannel);
 
 
     }

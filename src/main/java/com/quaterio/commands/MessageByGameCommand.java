@@ -22,8 +22,8 @@ public class MessageByGameCommand extends SimpleCommand {
         {
             // With no "id" the name is "___Error___"; JSON that is not an object falls to the
             // catch.
-            String title = new JSONObject(jsonData).optString("id", "___Error___");
-            Pure.Notify(title, jsonData);
+            String id = new JSONObject(jsonData).optString("id", "___Error___");
+            Pure.Notify(id, jsonData);
         }
         catch (JSONException e) {
 

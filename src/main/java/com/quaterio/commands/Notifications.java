@@ -60,8 +60,5 @@ public class Notifications {
     public static final String FacebookOnShareResult = "fb.on_share_result";
     public static final String FacebookOnShareResultFailure = "fb.on_share_failure";
     public static final String FacebookOnShareResultSuccess = "fb.on_share_success";
-    /**
-     * The "z" at the end of this name is part of it as written, so references must use it exactly.
-     */
-    public static final String FacebookOnShareResultCancelz = "fb.on_share_cancel";
+    public static final String FacebookOnShareResultCancel = "fb.on_share_cancel";
 }
