@@ -19,17 +19,17 @@ import java.util.List;
 public class AdvertRequests
 {
 
-    private List<String> TEST_DEVICES;
+    private List<String> testDevices;
 
     public AdvertRequests(Activity context)
     {
         // This copies the array into a new list so that add() below works; the list returned by
         // Arrays.asList is fixed-size.
-        TEST_DEVICES = new ArrayList<String>(Arrays.asList(r.test_devices()));
+        testDevices = new ArrayList<String>(Arrays.asList(r.test_devices()));
 
         if (r.add_test_device())
         {
-            TEST_DEVICES.add(getDeviceId(context));
+            testDevices.add(getDeviceId(context));
         }
     }
 
@@ -93,7 +93,7 @@ public class AdvertRequests
         // rewarded requests.
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
-        for (String testDevice : TEST_DEVICES)
+        for (String testDevice : testDevices)
         {
             builder.addTestDevice(testDevice);
         }
@@ -111,7 +111,7 @@ public class AdvertRequests
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addNetworkExtrasBundle(AdMobAdapter.class, admobExtras());
 
-        for (String testDevice : TEST_DEVICES)
+        for (String testDevice : testDevices)
         {
             builder.addTestDevice(testDevice);
         }

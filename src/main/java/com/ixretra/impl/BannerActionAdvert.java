@@ -77,7 +77,7 @@ public class BannerActionAdvert extends BannerWrapper
         }
     }
 
-    private void OnLoadFailure(int first, int status)
+    private void OnLoadFailure(int index, int status)
     {
         // For no-fill or internal errors the request moves on to the next slot; any other error
         // retries the same slot after one second.
@@ -85,12 +85,12 @@ public class BannerActionAdvert extends BannerWrapper
                 || status == AdRequest.ERROR_CODE_INTERNAL_ERROR)//Undefined Error occurred.
         {
 
-            tryRequestNext(first);
+            tryRequestNext(index);
             return;
         }
         else
         {
-            adverts.get(first).RequestWithDelay(1000);
+            adverts.get(index).RequestWithDelay(1000);
         }
     }
 
