@@ -52,7 +52,7 @@ public class BannerAsIntersWrapper extends AdvertWrapper
         panel = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.native_inters, decor, false);
         panel.addView(view, BannerAsIntersToMask());
 
-        ImageButton imageBtn = (ImageButton) panel.findViewById(R.id.imageButton);
+        ImageButton imageBtn = panel.findViewById(R.id.imageButton);
         imageBtn.setOnClickListener(new OnClickListener()
         {
 

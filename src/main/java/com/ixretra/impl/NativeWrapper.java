@@ -1,5 +1,6 @@
 package com.ixretra.impl;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -87,7 +88,7 @@ public class NativeWrapper extends AdvertWrapper {
         // Toggling visibility and background colour forces the view to lay out and redraw after
         // being attached.
         view.setVisibility(View.GONE); view.setVisibility(View.VISIBLE);
-        view.setBackgroundColor(-1); view.setBackgroundColor(-16777216);
+        view.setBackgroundColor(Color.WHITE); view.setBackgroundColor(Color.BLACK);
     }
     private void reshow() {
         if (!ready || view == null || view.getParent() == null) return;

@@ -16,6 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
+import com.quaterio.arguments.Constants;
 import com.quaterio.arguments.GenericLoginResultArgs;
 import com.quaterio.models.interfaces.IActivityEvent;
 import com.quaterio.models.interfaces.IAnalyticsEvent;
@@ -47,7 +48,7 @@ public class FirebaseProxy extends Proxy implements IActivityEvent, IAnalyticsEv
 
     /**
      * Offers email, Google and Facebook sign-in; the result returns through onActivityResult with
-     * request code 96001.
+     * request code Constants.FirebaseRequestCode.
      */
     public void startLogin() {
         List<AuthUI.IdpConfig> providers = Arrays.asList(
@@ -62,8 +63,7 @@ public class FirebaseProxy extends Proxy implements IActivityEvent, IAnalyticsEv
                 .setLogo(R.drawable.layabox)
                 .build();
 
-        // 96001 is the request code of the sign-in flow
-        _activity.startActivityForResult(signInIntent, 96001);
+        _activity.startActivityForResult(signInIntent, Constants.FirebaseRequestCode);
     }
 
     /**
@@ -183,7 +183,7 @@ public class FirebaseProxy extends Proxy implements IActivityEvent, IAnalyticsEv
      */
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != 96001)
+        if (requestCode != Constants.FirebaseRequestCode)
             return false;
 
         loginResult(resultCode, data);
