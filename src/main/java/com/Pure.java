@@ -118,9 +118,9 @@ public class Pure extends Facade
         inst.registerCommand(command.getClass().getSimpleName(), () -> command);
     }
 
-    public static void Notify(Class type, Object body, String type2)
+    public static void Notify(Class type, Object body, String noteType)
     {
-        Notify(type.getSimpleName(), body, type2);
+        Notify(type.getSimpleName(), body, noteType);
     }
 
     public static void Notify(Class type, Object body)

@@ -33,12 +33,12 @@ public class BannerActionAdvert extends BannerWrapper
         adverts.add(temp);
 
         int curIndex = 0;
-        for (AdvertWrapper avd : adverts)
+        for (AdvertWrapper adv : adverts)
         {
             // The index is captured for each wrapper so its callbacks report their own slot, not
             // the loop variable.
             final int currentIndex = curIndex++;
-            avd.SetAdvertListener(new AdvertListener()
+            adv.SetAdvertListener(new AdvertListener()
             {
 
                 public void onClosed()
